@@ -1008,7 +1008,7 @@ public abstract class BaseActivity extends AppCompatActivity
         Log.d("timeday", time6_cat2);
 
 
-        StringTokenizer st_timing_7 = new StringTokenizer(time13, "=");
+        StringTokenizer st_timing_7 = new StringTokenizer(time14, "=");
         String time7_cat = st_timing_7.nextToken();
         String time7_cat2 = st_timing_7.nextToken();
         Log.d("timehour", time7_cat);
@@ -1044,7 +1044,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         txt_start_time = (TextView) dialog.findViewById(R.id.txt_start_time);
         txt_end_time = (TextView) dialog.findViewById(R.id.txt_end_time);
-        txv_minutes_meeting = (TextView) findViewById(R.id.comments_textbox);
+        txv_minutes_meeting = (TextView) dialog.findViewById(R.id.comments_textbox);
         txv_calendar = (TextView) dialog.findViewById(R.id.txv_calendar);
 
         searchable_meet_purpose = (SearchableSpinner) dialog.findViewById(R.id.searchable_meet_purpose);
@@ -1065,7 +1065,7 @@ public abstract class BaseActivity extends AppCompatActivity
         cal1.set(Calendar.YEAR, year_int_day_view);
         cal1.set(Calendar.DAY_OF_MONTH, date_int_day_view);
         cal1.set(Calendar.MONTH, month_int_day_view);
-        cal1.set(Calendar.HOUR, hour_int_day_view);
+        cal1.set(Calendar.HOUR_OF_DAY, hour_int_day_view);
         cal1.set(Calendar.MINUTE, min_int_day_view);
 
         SimpleDateFormat date_format3 = new SimpleDateFormat("dd/MMM/yyyy");
@@ -1073,18 +1073,22 @@ public abstract class BaseActivity extends AppCompatActivity
 
         txv_calendar.setText(currentDateString);
 
-        SimpleDateFormat date_format2_start_time_day_view = new SimpleDateFormat("h:m");
+        SimpleDateFormat date_format2_start_time_day_view = new SimpleDateFormat("H:m");
         String currentDateString2_start_time_day_view = date_format2_start_time_day_view.format(cal1.getTime());
 
         txt_start_time.setText(currentDateString2_start_time_day_view);
 
         // End time defaults to one hour after the start time
-        SimpleDateFormat date_format3_end_time_day_view = new SimpleDateFormat("h:m");
+        SimpleDateFormat date_format3_end_time_day_view = new SimpleDateFormat("H:m");
         Calendar cal_end_time_day_view = (Calendar) cal1.clone();
         cal_end_time_day_view.add(Calendar.HOUR, 1);
         String currentDateString3_end_time_day_view = date_format3_end_time_day_view.format(cal_end_time_day_view.getTime());
 
         txt_end_time.setText(currentDateString3_end_time_day_view);
+        selectedHour_start = String.valueOf(cal1.get(Calendar.HOUR_OF_DAY));
+        selectedMinute_start = String.valueOf(cal1.get(Calendar.MINUTE));
+        selectedHour_end = String.valueOf(cal_end_time_day_view.get(Calendar.HOUR_OF_DAY));
+        selectedMinute_end = String.valueOf(cal_end_time_day_view.get(Calendar.MINUTE));
 
 
         id_calendar_imv.setOnClickListener(new View.OnClickListener() {
@@ -1366,6 +1370,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private void json_data_lead_conversion_percentage(String id_selected) {
         arr_sp_lead_conversion_percentage_id.clear();
         arr_sp_lead_conversion_percentage_name.clear();
+        arr_sp_lead_conversion_Percentage.clear();
 
         JsonObjectRequest JR_request = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8180/api/Fill_Customer_Support/Lead_Conversion_Percntge?Id=" + id_selected + "&&Company_Id=" + company_id, null
                 , new Response.Listener<JSONObject>() {
@@ -1376,6 +1381,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
                     arr_sp_lead_conversion_percentage_id.add("0");
                     arr_sp_lead_conversion_percentage_name.add("Select Lead progress");
+                    arr_sp_lead_conversion_Percentage.add("0|0");
 
                     JSONArray jsonArray = response.getJSONArray("Table");
                     for (int j = 0; j < jsonArray.length(); j++) {
@@ -1500,6 +1506,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
                                 if (str1.equalsIgnoreCase("EVIS_I_S01")) {
                                     Log.d("meetig_id", str3);
+                                    startService(new Intent(getApplicationContext(), MyNewIntentService.class));
 
                                     Toast.makeText(getApplicationContext(), "Meeting scheduled in the given slot", Toast.LENGTH_SHORT).show();
                                 } else if (str1.equalsIgnoreCase("EVIS_U_S01")) {

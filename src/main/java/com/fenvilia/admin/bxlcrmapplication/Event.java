@@ -119,7 +119,7 @@ public class Event {
 
 		Calendar startCalendar = (Calendar) middleCalendar.clone();
 		startCalendar.setTimeInMillis(dateObj.getTime());
-		startCalendar.set(Calendar.YEAR, middleCalendar.get(Calendar.YEAR));
+		startCalendar.set(Calendar.YEAR, getmYear());
 		startCalendar.set(Calendar.MONTH, getmMonth());
 		startCalendar.set(Calendar.DATE, getDayOfMonth());
 

@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationManagerCompat;
 /**
  * Posts one notification whose tap target depends on whether a user is logged in.
  */
-class MyNewIntentService extends IntentService {
+public class MyNewIntentService extends IntentService {
    Context context;
     private static final int NOTIFICATION_ID = 3;
 

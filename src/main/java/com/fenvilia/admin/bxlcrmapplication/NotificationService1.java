@@ -22,6 +22,10 @@ public class NotificationService1 extends IntentService {
     private NotificationManager notificationManager;
     Notification notification;
 
+    public NotificationService1() {
+        super("NotificationService1");
+    }
+
     public NotificationService1(String name) {
         super(name);
     }
@@ -47,6 +51,7 @@ public class NotificationService1 extends IntentService {
 
         notification = new NotificationCompat.Builder(this)
                     .setContentIntent(pendingIntent)
+                    .setSmallIcon(R.drawable.spashh)
                     .setTicker("ticker value")
                     .setAutoCancel(true)
                     .setPriority(8)

@@ -94,7 +94,7 @@ public class ScheduleMeetingActivity extends AppCompatActivity {
         currentDateString = sdf.format(c.getTime());
         txv_calendar.setText(currentDateString);
 
-        DateFormat sdf_time = new SimpleDateFormat("h:m");
+        DateFormat sdf_time = new SimpleDateFormat("H:m");
         Date now_sdf_time = new Date();
         String current_time = sdf_time.format(now_sdf_time);
         StringTokenizer t1= new StringTokenizer(current_time,":");
@@ -103,7 +103,7 @@ public class ScheduleMeetingActivity extends AppCompatActivity {
         txt_start_time.setText(current_time);
 
         // Default end time is one hour after now
-        DateFormat sdf_time_to_time = new SimpleDateFormat("h:m");
+        DateFormat sdf_time_to_time = new SimpleDateFormat("H:m");
         c.add(Calendar.HOUR_OF_DAY, 1);
         String current_time_to = sdf_time_to_time.format(c.getTime());
         StringTokenizer t2= new StringTokenizer(current_time_to,":");
@@ -382,6 +382,7 @@ public class ScheduleMeetingActivity extends AppCompatActivity {
                             String meetig_id = stringTokenizer.nextToken();
                             if(varify_text.equalsIgnoreCase("EVIS_I_S01")){
                                 Log.d("meetig_id",meetig_id);
+                                startService(new Intent(getApplicationContext(), MyNewIntentService.class));
                                 Toast toast = Toast.makeText(getApplicationContext(),"Meeting scheduled in the given slot",Toast.LENGTH_LONG);
                                 toast.show();
                             }else if(varify_text.equalsIgnoreCase("EVIS_U_S01")){
