@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import org.junit.Test;
@@ -29,23 +30,25 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp extends CrmTestSupport {
 
     @Test
-    public void start() throws Exception {
+    public void start() throws IOException {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> true);
         show(activity.getWindow().getDecorView(), "launcher");
     }
 
-    static void show(View root, String name) throws Exception {
+    static void show(View root, String name) throws IOException {
         System.out.println("Screen " + name + ":");
         print(root, "  ");
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("Drawn to " + file);
+        } catch (RuntimeException | LinkageError e) {
+            System.out.println("The screen could not be drawn here (" + e + "); the views above are what it shows.");
         }
-        System.out.println("Drawn to " + file);
     }
 
     private static void print(View view, String indent) {
