@@ -191,7 +191,7 @@ public class CrmServer {
 
     private JsonArray events(Map<String, String> q) {
         JsonArray events = new JsonArray();
-        for (Meeting m : visible(q, "CMPNYm_ID")) {
+        for (Meeting m : visible(q)) {
             events.add(row("title", name("purposes", m.purpose) + " - " + customerName(m),
                     "dayOfMonth", m.date.getDayOfMonth(), "month", m.date.getMonthValue() - 1, "year", m.date.getYear(),
                     "start", m.start.format(HOUR_MINUTE), "end", m.end.format(HOUR_MINUTE),
@@ -203,7 +203,7 @@ public class CrmServer {
     private JsonObject dayList(Map<String, String> q, String tableName, String day, String purpose) {
         LocalDate date = LocalDate.parse(day);
         JsonArray rows = new JsonArray();
-        for (Meeting m : visible(q, "CMPNYm_ID")) {
+        for (Meeting m : visible(q)) {
             String purposeName = name("purposes", m.purpose);
             if (m.date.equals(date) && (purpose == null || purpose.equals(purposeName))) {
                 JsonObject customer = find("customers", m.customer);
@@ -299,11 +299,11 @@ public class CrmServer {
     }
 
     /** The company's meetings, of all its employees for val=ALL, else of employee ddlval. */
-    private List<Meeting> visible(Map<String, String> q, String companyKey) {
+    private List<Meeting> visible(Map<String, String> q) {
         List<Meeting> found = new ArrayList<Meeting>();
         for (Meeting m : meetings) {
             JsonObject employee = find("employees", m.employee);
-            if (employee.get("company").getAsString().equals(q.get(companyKey))
+            if (employee.get("company").getAsString().equals(q.get("CMPNYm_ID"))
                     && ("ALL".equals(q.get("val")) || String.valueOf(m.employee).equals(q.get("ddlval")))) {
                 found.add(m);
             }
