@@ -1378,6 +1378,9 @@ public abstract class BaseActivity extends AppCompatActivity
             public void onResponse(JSONObject response) {
 
                 try {
+                    arr_sp_lead_conversion_percentage_id.clear();
+                    arr_sp_lead_conversion_percentage_name.clear();
+                    arr_sp_lead_conversion_Percentage.clear();
 
                     arr_sp_lead_conversion_percentage_id.add("0");
                     arr_sp_lead_conversion_percentage_name.add("Select Lead progress");
@@ -1418,7 +1421,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         String start_time = txt_start_time.getText().toString();
         String end_time = txt_end_time.getText().toString();
-        String CALANDER = txt_end_time.getText().toString();
+        String CALANDER = txv_calendar.getText().toString();
 
 
         if (searchable_lead_conversion_percentage.getSelectedItemPosition() == (0)) {
@@ -1441,7 +1444,7 @@ public abstract class BaseActivity extends AppCompatActivity
             txt_end_time.setError("Please Enter End time.");
             txt_end_time.requestFocus();
         } else if (CALANDER.isEmpty()) {
-            txv_calendar.setError("Please Enter End time.");
+            txv_calendar.setError("Please Enter Date.");
             txv_calendar.requestFocus();
         } else if (searchable_meeting_type.getSelectedItemPosition() == (0)) {
             View view = searchable_meeting_type.getChildAt(0);
@@ -1536,6 +1539,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
             } catch (Exception e) {
                 e.getStackTrace();
+                Toast.makeText(getApplicationContext(), "error:" + e, Toast.LENGTH_SHORT).show();
             }
         }
     }

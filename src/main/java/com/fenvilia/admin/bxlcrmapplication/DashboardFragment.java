@@ -266,6 +266,7 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("volleyError", error.toString());
+                volleyError(error);
             }
         });
         MySingleton.getInstance(getContext()).addToRequestQueue(request);
@@ -439,6 +440,9 @@ public class DashboardFragment extends Fragment {
     }
 
     private void volleyError(VolleyError error) {
+        if (!isAdded()) {
+            return;
+        }
         if (error instanceof NetworkError) {
             Toast.makeText(getContext(), "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_LONG).show();
         } else if (error instanceof ServerError) {

@@ -6,6 +6,10 @@ import android.content.Intent;
 public class MyCallHistoryService extends IntentService {
     public final MyCallHistoryService REQUEST_CODE = this;
 
+    public MyCallHistoryService() {
+        super("MyCallHistoryService");
+    }
+
     /**
      * The name given here names the IntentService worker thread.
      */

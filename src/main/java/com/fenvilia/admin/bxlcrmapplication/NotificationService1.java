@@ -54,7 +54,7 @@ public class NotificationService1 extends IntentService {
                     .setSmallIcon(R.drawable.spashh)
                     .setTicker("ticker value")
                     .setAutoCancel(true)
-                    .setPriority(8)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setSound(soundUri)
                     .setContentTitle("Notif title")
                     .setContentText("Text")
@@ -65,7 +65,7 @@ public class NotificationService1 extends IntentService {
         // below only take effect with FLAG_SHOW_LIGHTS.
         notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL; // Show lights and cancel on touch
 
-            notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE; // Play sound and vibrate
+            notification.defaults |= Notification.DEFAULT_VIBRATE; // Vibrate; the alarm sound set above plays
         // ARGB value: alpha 0xff (opaque), RGB 0xffa500. The LED cycles 800 ms on, 1000 ms off.
         notification.ledARGB = 0xffffa500;
         notification.ledOnMS = 800;

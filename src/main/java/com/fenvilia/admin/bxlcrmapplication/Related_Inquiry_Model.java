@@ -38,8 +38,8 @@ public class Related_Inquiry_Model {
     }
 
     /**
-     * Nine-argument form: SrNum, contact_num and cust_contact all remain null after this
-     * constructor. Call a setter if any of them is needed.
+     * Nine-argument form: contact_num and cust_contact remain null after this constructor. Call a
+     * setter if either of them is needed.
      */
     public Related_Inquiry_Model(String inquiry_sys_ref_no, String customer_name, String meet_id, String date, String status, String percentage, String is_schedule_final, String inQxp_id, String srNum) {
         this.inquiry_sys_ref_no = inquiry_sys_ref_no;
@@ -50,6 +50,7 @@ public class Related_Inquiry_Model {
         this.percentage = percentage;
         this.is_schedule_final = is_schedule_final;
         this.inQxp_id = inQxp_id;
+        this.SrNum = srNum;
         this.contact_num = contact_num;
         this.cust_contact = cust_contact;
     }

@@ -318,7 +318,7 @@ public class ScheduleMeetingActivity extends AppCompatActivity {
             txt_end_time.requestFocus();
         }
         else if (str_txv_calendar.isEmpty()) {
-            txv_calendar.setError("Please Enter End time.");
+            txv_calendar.setError("Please Enter Date.");
             txv_calendar.requestFocus();
         }
         else if(pos_searchable_meeting_type == 0){
@@ -415,6 +415,7 @@ public class ScheduleMeetingActivity extends AppCompatActivity {
         }catch (Exception ex)
         {
             ex.getStackTrace();
+            Toast.makeText(getApplicationContext(), "error:" + ex, Toast.LENGTH_SHORT).show();
         }
         }
     }
@@ -508,6 +509,9 @@ public class ScheduleMeetingActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
+                    arr_sp_lead_conversion_percentage_id.clear();
+                    arr_sp_lead_conversion_percentage_name.clear();
+                    arr_sp_lead_conversion_Percentage.clear();
                     arr_sp_lead_conversion_percentage_id.add("0");
                     arr_sp_lead_conversion_percentage_name.add("Select Lead progress");
                     // Placeholder keeps the percentage list aligned with the name list

@@ -7,8 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -16,15 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest extends CrmTestSupport {
+    private ActivityController<MainActivity> home;
     private MainActivity main;
 
     @Before
     public void openHome() {
         signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
     }
 
     private String text(int id) {
@@ -76,5 +84,22 @@ public class DashboardFragmentTest extends CrmTestSupport {
 
         main.findViewById(R.id.btn_schedule_meeting).performClick();
         assertEquals(ScheduleMeetingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBoxListThatFailsAfterTheScreenIsLeftIsDroppedQuietly() throws Exception {
+        final List<String> finished = new ArrayList<String>();
+        Field queue = MySingleton.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(MySingleton.getInstance(context))).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                finished.add(request.getUrl());
+            }
+        });
+        server.stop();
+        main.findViewById(R.id.linear_box_one).performClick();
+        home.pause().stop().destroy();
+
+        waitFor(() -> finished.stream().anyMatch(url -> url.contains("/Box_Click_Data?")));
     }
 }
