@@ -43,10 +43,6 @@ public class NotificationService1 extends IntentService {
         // Request code 0 with FLAG_UPDATE_CURRENT keeps a single PendingIntent and refreshes its
         // extras on every run.
         pendingIntent = PendingIntent.getActivity(context, 0,mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        this.getResources();
-
-        new NotificationCompat.Builder(this);
-
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 
         notification = new NotificationCompat.Builder(this)
