@@ -51,8 +51,6 @@ public class Related_Inquiry_Model {
         this.is_schedule_final = is_schedule_final;
         this.inQxp_id = inQxp_id;
         this.SrNum = srNum;
-        this.contact_num = contact_num;
-        this.cust_contact = cust_contact;
     }
 
     /**
