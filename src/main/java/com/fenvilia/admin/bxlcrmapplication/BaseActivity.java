@@ -1106,7 +1106,6 @@ public abstract class BaseActivity extends AppCompatActivity
                         Calendar cal2 = Calendar.getInstance();
                         cal2.set(year1, month1, dayOfMonth);
                         SimpleDateFormat date_format = new SimpleDateFormat("dd/MMM/yyyy");
-                        date_format.format(cal2.getTime());
                         String currentDateString2 = date_format.format(cal2.getTime());
                         txv_calendar.setText(currentDateString2);
 

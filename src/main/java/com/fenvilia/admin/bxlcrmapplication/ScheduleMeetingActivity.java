@@ -128,8 +128,6 @@ public class ScheduleMeetingActivity extends AppCompatActivity {
 
                         final Calendar c =  Calendar.getInstance();
                         c.set(year,monthOfYear,dayOfMonth);
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy");
-                        String date = sdf.format(c.getTime());
 
                         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
                         String currentDateString = sdf1.format(c.getTime());
